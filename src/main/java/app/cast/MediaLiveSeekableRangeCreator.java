@@ -1,0 +1,45 @@
+package app.cast;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.cast.MediaLiveSeekableRange;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class MediaLiveSeekableRangeCreator implements Parcelable.Creator<MediaLiveSeekableRange> {
+    @Override // android.os.Parcelable.Creator
+    public final MediaLiveSeekableRange createFromParcel(android.os.Parcel parcel) {
+        int end = SafeParcelReader.q(parcel);
+        boolean isMovingWindow = false;
+        boolean isLiveDone = false;
+        // Fields absent from the parcel keep these defaults, so both times stay zero and both
+        // flags stay false.
+        long startTime = 0;
+        long endTime = 0;
+        // Fields are matched by id rather than by position, so they may arrive in any order, and a
+        // repeated id overwrites the earlier value.
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // The low 16 bits of the header hold the field id
+            char fieldId = (char) readInt;
+            if (fieldId == 2) {
+                startTime = SafeParcelReader.n(parcel, readInt);
+            } else if (fieldId == 3) {
+                endTime = SafeParcelReader.n(parcel, readInt);
+            } else if (fieldId == 4) {
+                isMovingWindow = SafeParcelReader.j(parcel, readInt);
+            } else if (fieldId != 5) {
+                SafeParcelReader.p(parcel, readInt);
+            } else {
+                isLiveDone = SafeParcelReader.j(parcel, readInt);
+            }
+        }
+        SafeParcelReader.i(parcel, end);
+        return new MediaLiveSeekableRange(startTime, endTime, isMovingWindow, isLiveDone);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final MediaLiveSeekableRange[] newArray(int size) {
+        return new MediaLiveSeekableRange[size];
+    }
+}

@@ -1,0 +1,159 @@
+package app.platform.compat;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import resources.DecodedResource;
+
+/**
+ * Glide decoders that turn animated WebP, and animated AVIF from API 31, into
+ * AnimatedImageDrawable through ImageDecoder.
+ */
+public final class AnimatedImageDecoders {
+  public final pools.BytePool arrayPool;
+  public final List<com.bumptech.glide.load.ImageHeaderParser> parsers;
+
+  public AnimatedImageDecoders(
+      List<com.bumptech.glide.load.ImageHeaderParser> parsers,
+      pools.BytePool arrayPool) {
+    this.parsers = parsers;
+    this.arrayPool = arrayPool;
+  }
+
+  public static final class ByteBufferDecoder implements decoding.SourceDecoder {
+    public final AnimatedImageDecoders owner;
+
+    public ByteBufferDecoder(AnimatedImageDecoders owner) {
+      this.owner = owner;
+    }
+
+    @Override
+    public boolean handles(Object source, decoding.DecodeOptions options) {
+      // The source must be a ByteBuffer; any other type throws ClassCastException.
+      ByteBuffer buffer = (ByteBuffer) source;
+      ImageHeaderParser.ImageType imageType = com.bumptech.glide.load.a_2.b(owner.parsers, buffer);
+      // Animated AVIF is accepted only from API 31, where ImageDecoder can decode it. Any other
+      // type, including still WebP, returns false.
+      return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP
+          || (Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF);
+    }
+
+    @Override
+    public DecodedResource decode(Object source,
+        int width,
+        int height,
+        decoding.DecodeOptions options) throws IOException {
+      ImageDecoder.Source decoderSource = ApiCompatSources.createSourceFromBuffer((ByteBuffer) source);
+      return AnimatedImageDecoders.decodeAnimated(decoderSource, width, height, options);
+    }
+  }
+
+  public static final class StreamDecoder implements decoding.SourceDecoder {
+    public final AnimatedImageDecoders owner;
+
+    public StreamDecoder(AnimatedImageDecoders owner) {
+      this.owner = owner;
+    }
+
+    @Override
+    public boolean handles(Object source, decoding.DecodeOptions options) {
+      InputStream stream = (InputStream) source;
+      ImageHeaderParser.ImageType imageType = com.bumptech.glide.load.a_2.c(owner.arrayPool, stream, owner.parsers);
+      return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP
+          || (Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF);
+    }
+
+    @Override
+    public DecodedResource decode(Object source,
+        int width,
+        int height,
+        decoding.DecodeOptions options) throws IOException {
+      // The stream is read fully into a buffer first, because decoding here goes through a
+      // buffer-backed source.
+      ImageDecoder.Source decoderSource = ApiCompatSources.createSourceFromBuffer(utils.ByteBuffers.fromStream((InputStream) source));
+      return AnimatedImageDecoders.decodeAnimated(decoderSource, width, height, options);
+    }
+  }
+
+  public static AnimatedImageResource decodeAnimated(ImageDecoder.Source source,
+      int width,
+      int height,
+      decoding.DecodeOptions options) throws IOException {
+    Drawable drawable = ApiCompatCore.decodeDrawableFromSource(source, new image.HeaderDecodedListener(width, height, options));
+    // Still images come back as other Drawable types. They are rejected with IOException so no
+    // non-animated resource is returned.
+    if (!(drawable instanceof AnimatedImageDrawable)) {
+      throw new IOException("Received unexpected drawable type for animated image, failing: "
+          + drawable);
+    }
+    return new AnimatedImageResource((AnimatedImageDrawable) drawable);
+  }
+
+  /**
+   * Wraps the decoded drawable as a Glide resource of class Drawable.
+   */
+  public static final class AnimatedImageResource implements DecodedResource {
+    public final AnimatedImageDrawable drawable;
+
+    public AnimatedImageResource(AnimatedImageDrawable drawable) {
+      this.drawable = drawable;
+    }
+
+    @Override
+    public Class<Drawable> getResourceClass() {
+      return Drawable.class;
+    }
+
+    @Override
+    public Object get() {
+      return drawable;
+    }
+
+    @Override
+    public int getSize() {
+      // Byte size is width × height × bytes per pixel × 2. Example: a 100×50 ARGB_8888 image gives
+      // 5000 × 4 × 2 = 40000 bytes.
+      int intrinsicWidth = ApiCompatExtras.getDrawableIntrinsicWidth(drawable);
+      int intrinsicHeight = drawable.getIntrinsicHeight();
+      int pixelCount = intrinsicHeight * intrinsicWidth;
+      Bitmap.Config config = Bitmap.Config.ARGB_8888;
+      Bitmap.Config effectiveConfig = config == null ? Bitmap.Config.ARGB_8888 : config;
+      // bytes per pixel for the bitmap config
+      int bytesPerPixel = 1;
+      // With ARGB_8888 the switch falls to the default, giving 4 bytes per pixel.
+      switch (effectiveConfig) {
+        case ALPHA_8:
+          break;
+        case RGB_565:
+        case ARGB_4444:
+          bytesPerPixel = 2;
+          break;
+        case RGBA_F16:
+          bytesPerPixel = 8;
+          break;
+        default:
+          bytesPerPixel = 4;
+          break;
+      }
+      return bytesPerPixel * pixelCount * 2;
+    }
+
+    @Override
+    public void recycle() {
+      // Stops playback and drops registered animation callbacks, so no callback runs after
+      // release.
+      drawable.stop();
+      ApiCompatSources.clearDrawableCallbacks(drawable);
+    }
+  }
+}
