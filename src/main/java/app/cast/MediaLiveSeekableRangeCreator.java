@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class MediaLiveSeekableRangeCreator implements Parcelable.Creator<MediaLiveSeekableRange> {
     @Override // android.os.Parcelable.Creator
     public final MediaLiveSeekableRange createFromParcel(android.os.Parcel parcel) {
-        int end = SafeParcelReader.q(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean isMovingWindow = false;
         boolean isLiveDone = false;
         // Fields absent from the parcel keep these defaults, so both times stay zero and both
@@ -23,19 +23,20 @@ public final class MediaLiveSeekableRangeCreator implements Parcelable.Creator<M
             // The low 16 bits of the header hold the field id
             char fieldId = (char) readInt;
             if (fieldId == 2) {
-                startTime = SafeParcelReader.n(parcel, readInt);
+                startTime = SafeParcelReader.readLong(parcel, readInt);
             } else if (fieldId == 3) {
-                endTime = SafeParcelReader.n(parcel, readInt);
+                endTime = SafeParcelReader.readLong(parcel, readInt);
             } else if (fieldId == 4) {
-                isMovingWindow = SafeParcelReader.j(parcel, readInt);
+                isMovingWindow = SafeParcelReader.readBoolean(parcel, readInt);
             } else if (fieldId != 5) {
-                SafeParcelReader.p(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                isLiveDone = SafeParcelReader.j(parcel, readInt);
+                isLiveDone = SafeParcelReader.readBoolean(parcel, readInt);
             }
         }
-        SafeParcelReader.i(parcel, end);
-        return new MediaLiveSeekableRange(startTime, endTime, isMovingWindow, isLiveDone);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new MediaLiveSeekableRange.Builder().setStartTime(startTime).setEndTime(endTime)
+                .setIsMovingWindow(isMovingWindow).setIsLiveDone(isLiveDone).build();
     }
 
     @Override // android.os.Parcelable.Creator

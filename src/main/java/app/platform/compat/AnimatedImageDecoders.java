@@ -7,30 +7,35 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import resources.DecodedResource;
-
 /**
  * Glide decoders that turn animated WebP, and animated AVIF from API 31, into
  * AnimatedImageDrawable through ImageDecoder.
  */
 public final class AnimatedImageDecoders {
-  public final pools.BytePool arrayPool;
+  public final ArrayPool arrayPool;
   public final List<com.bumptech.glide.load.ImageHeaderParser> parsers;
 
   public AnimatedImageDecoders(
       List<com.bumptech.glide.load.ImageHeaderParser> parsers,
-      pools.BytePool arrayPool) {
+      ArrayPool arrayPool) {
     this.parsers = parsers;
     this.arrayPool = arrayPool;
   }
 
-  public static final class ByteBufferDecoder implements decoding.SourceDecoder {
+  public static final class ByteBufferDecoder implements ResourceDecoder {
     public final AnimatedImageDecoders owner;
 
     public ByteBufferDecoder(AnimatedImageDecoders owner) {
@@ -38,10 +43,10 @@ public final class AnimatedImageDecoders {
     }
 
     @Override
-    public boolean handles(Object source, decoding.DecodeOptions options) {
+    public boolean handles(Object source, Options options) throws IOException {
       // The source must be a ByteBuffer; any other type throws ClassCastException.
       ByteBuffer buffer = (ByteBuffer) source;
-      ImageHeaderParser.ImageType imageType = com.bumptech.glide.load.a_2.b(owner.parsers, buffer);
+      ImageHeaderParser.ImageType imageType = ImageHeaderParserUtils.getType(owner.parsers, buffer);
       // Animated AVIF is accepted only from API 31, where ImageDecoder can decode it. Any other
       // type, including still WebP, returns false.
       return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP
@@ -49,16 +54,16 @@ public final class AnimatedImageDecoders {
     }
 
     @Override
-    public DecodedResource decode(Object source,
+    public Resource decode(Object source,
         int width,
         int height,
-        decoding.DecodeOptions options) throws IOException {
+        Options options) throws IOException {
       ImageDecoder.Source decoderSource = ApiCompatSources.createSourceFromBuffer((ByteBuffer) source);
       return AnimatedImageDecoders.decodeAnimated(decoderSource, width, height, options);
     }
   }
 
-  public static final class StreamDecoder implements decoding.SourceDecoder {
+  public static final class StreamDecoder implements ResourceDecoder {
     public final AnimatedImageDecoders owner;
 
     public StreamDecoder(AnimatedImageDecoders owner) {
@@ -66,21 +71,21 @@ public final class AnimatedImageDecoders {
     }
 
     @Override
-    public boolean handles(Object source, decoding.DecodeOptions options) {
+    public boolean handles(Object source, Options options) throws IOException {
       InputStream stream = (InputStream) source;
-      ImageHeaderParser.ImageType imageType = com.bumptech.glide.load.a_2.c(owner.arrayPool, stream, owner.parsers);
+      ImageHeaderParser.ImageType imageType = ImageHeaderParserUtils.getType(owner.parsers, stream, owner.arrayPool);
       return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP
           || (Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF);
     }
 
     @Override
-    public DecodedResource decode(Object source,
+    public Resource decode(Object source,
         int width,
         int height,
-        decoding.DecodeOptions options) throws IOException {
+        Options options) throws IOException {
       // The stream is read fully into a buffer first, because decoding here goes through a
       // buffer-backed source.
-      ImageDecoder.Source decoderSource = ApiCompatSources.createSourceFromBuffer(utils.ByteBuffers.fromStream((InputStream) source));
+      ImageDecoder.Source decoderSource = ApiCompatSources.createSourceFromBuffer(ByteBufferUtil.fromStream((InputStream) source));
       return AnimatedImageDecoders.decodeAnimated(decoderSource, width, height, options);
     }
   }
@@ -88,8 +93,8 @@ public final class AnimatedImageDecoders {
   public static AnimatedImageResource decodeAnimated(ImageDecoder.Source source,
       int width,
       int height,
-      decoding.DecodeOptions options) throws IOException {
-    Drawable drawable = ApiCompatCore.decodeDrawableFromSource(source, new image.HeaderDecodedListener(width, height, options));
+      Options options) throws IOException {
+    Drawable drawable = ApiCompatCore.decodeDrawableFromSource(source, new DefaultOnHeaderDecodedListener(width, height, options));
     // Still images come back as other Drawable types. They are rejected with IOException so no
     // non-animated resource is returned.
     if (!(drawable instanceof AnimatedImageDrawable)) {
@@ -102,7 +107,7 @@ public final class AnimatedImageDecoders {
   /**
    * Wraps the decoded drawable as a Glide resource of class Drawable.
    */
-  public static final class AnimatedImageResource implements DecodedResource {
+  public static final class AnimatedImageResource implements Resource {
     public final AnimatedImageDrawable drawable;
 
     public AnimatedImageResource(AnimatedImageDrawable drawable) {

@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+
 import java.io.IOException;
 
 /**
@@ -67,7 +69,7 @@ public final class ApiCompatCore {
 
     public static Drawable decodeDrawableFromSource(
             ImageDecoder.Source source,
-            image.HeaderDecodedListener decodeOptions) throws IOException {
+            DefaultOnHeaderDecodedListener decodeOptions) throws IOException {
         // The listener is called once the header is parsed and before pixels are decoded, so it
         // can still change size and allocation. Unreadable or unsupported data surfaces as
         // IOException.

@@ -10,8 +10,6 @@ import android.view.ViewConfiguration;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
-import androidx.core.view.m0_2;
-
 import java.nio.ByteBuffer;
 
 /**
@@ -24,7 +22,7 @@ public final class ApiCompatSources {
 
     public static void addViewKeyEventListener(
             View view,
-            m0_2 listener) {
+            View.OnUnhandledKeyEventListener listener) {
         view.addOnUnhandledKeyEventListener(listener);
     }
 
