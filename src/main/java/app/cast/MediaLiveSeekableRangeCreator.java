@@ -7,8 +7,8 @@ import com.google.android.gms.cast.MediaLiveSeekableRange;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MediaLiveSeekableRangeCreator implements Parcelable.Creator<MediaLiveSeekableRange> {
-    @Override // android.os.Parcelable.Creator
-    public final MediaLiveSeekableRange createFromParcel(android.os.Parcel parcel) {
+    @Override
+    public final MediaLiveSeekableRange createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean isMovingWindow = false;
         boolean isLiveDone = false;
@@ -19,19 +19,19 @@ public final class MediaLiveSeekableRangeCreator implements Parcelable.Creator<M
         // Fields are matched by id rather than by position, so they may arrive in any order, and a
         // repeated id overwrites the earlier value.
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The low 16 bits of the header hold the field id
-            char fieldId = (char) readInt;
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                startTime = SafeParcelReader.readLong(parcel, readInt);
+                startTime = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId == 3) {
-                endTime = SafeParcelReader.readLong(parcel, readInt);
+                endTime = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId == 4) {
-                isMovingWindow = SafeParcelReader.readBoolean(parcel, readInt);
+                isMovingWindow = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != 5) {
-                SafeParcelReader.skipUnknownField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                isLiveDone = SafeParcelReader.readBoolean(parcel, readInt);
+                isLiveDone = SafeParcelReader.readBoolean(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
@@ -39,7 +39,7 @@ public final class MediaLiveSeekableRangeCreator implements Parcelable.Creator<M
                 .setIsMovingWindow(isMovingWindow).setIsLiveDone(isLiveDone).build();
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final MediaLiveSeekableRange[] newArray(int size) {
         return new MediaLiveSeekableRange[size];
     }
