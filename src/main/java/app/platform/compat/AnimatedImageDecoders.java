@@ -26,10 +26,10 @@ import java.util.List;
  */
 public final class AnimatedImageDecoders {
   public final ArrayPool arrayPool;
-  public final List<com.bumptech.glide.load.ImageHeaderParser> parsers;
+  public final List<ImageHeaderParser> parsers;
 
   public AnimatedImageDecoders(
-      List<com.bumptech.glide.load.ImageHeaderParser> parsers,
+      List<ImageHeaderParser> parsers,
       ArrayPool arrayPool) {
     this.parsers = parsers;
     this.arrayPool = arrayPool;
@@ -132,11 +132,10 @@ public final class AnimatedImageDecoders {
       int intrinsicHeight = drawable.getIntrinsicHeight();
       int pixelCount = intrinsicHeight * intrinsicWidth;
       Bitmap.Config config = Bitmap.Config.ARGB_8888;
-      Bitmap.Config effectiveConfig = config == null ? Bitmap.Config.ARGB_8888 : config;
       // bytes per pixel for the bitmap config
       int bytesPerPixel = 1;
       // With ARGB_8888 the switch falls to the default, giving 4 bytes per pixel.
-      switch (effectiveConfig) {
+      switch (config) {
         case ALPHA_8:
           break;
         case RGB_565:
