@@ -69,11 +69,11 @@ public final class ApiCompatCore {
 
     public static Drawable decodeDrawableFromSource(
             ImageDecoder.Source source,
-            DefaultOnHeaderDecodedListener decodeOptions) throws IOException {
+            DefaultOnHeaderDecodedListener listener) throws IOException {
         // The listener is called once the header is parsed and before pixels are decoded, so it
         // can still change size and allocation. Unreadable or unsupported data surfaces as
         // IOException.
-        return ImageDecoder.decodeDrawable(source, decodeOptions);
+        return ImageDecoder.decodeDrawable(source, listener);
     }
 
     public static WindowInsets consumeDisplayCutoutInsets(WindowInsets insets) {
