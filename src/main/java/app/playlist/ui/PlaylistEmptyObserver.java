@@ -26,7 +26,6 @@ public final class PlaylistEmptyObserver extends RecyclerView.AdapterDataObserve
         View emptyContainer = binding.empty;
         boolean songsEmpty = fragment.playlistSongAdapter.getItemCount() == 0;
         emptyContainer.setVisibility(songsEmpty ? View.VISIBLE : View.GONE);
-        binding = fragment.binding;
         View emptyText = binding.emptyText;
         // Both empty views are visible only when the adapter holds zero songs, and hidden
         // otherwise.
