@@ -2,6 +2,7 @@ package app.platform.compat;
 
 import android.graphics.ColorSpace;
 import android.graphics.ImageDecoder;
+import android.graphics.Rect;
 import android.graphics.drawable.Icon;
 import android.text.PrecomputedText;
 import android.view.DisplayCutout;
@@ -30,9 +31,9 @@ public final class ApiCompatViews {
     }
 
     /**
-     * Raw List of the cutout bounding rectangles, one per cutout.
+     * The cutout bounding rectangles, one per cutout.
      */
-    public static List getDisplayCutoutBoundingRects(DisplayCutout cutout) {
+    public static List<Rect> getDisplayCutoutBoundingRects(DisplayCutout cutout) {
         return cutout.getBoundingRects();
     }
 
